@@ -215,11 +215,12 @@ public class MainActivity extends Activity {
 			String ext = jobj.getString("ext");     //扩展字段
 			String serverName = jobj.getString("serverName");     //服务名字
 
-			// Needs at least three '-'-separated parts for index 2. For example, "a-b-c_d" splits
-			// into ["a","b","c_d"], and the third part splits into ["c","d"].
+			// Fewer than three '-'-separated parts is a data error, and no payment starts. For
+			// example, "a-b-c_d" splits into ["a","b","c_d"], and the third part splits into ["c","d"].
 			String[] arrSourceInfo = ext.split("-");
-			if (arrSourceInfo.length < 1) {
+			if (arrSourceInfo.length < 3) {
 				LoggerE("数据错·······");
+				return;
 			}
 
 			String[] arrSourceInfo3 = arrSourceInfo[2].split("_");

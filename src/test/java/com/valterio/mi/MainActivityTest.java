@@ -137,11 +137,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void orderMissingKeyStartsNoPayment() throws Exception {
+	public void orderMissingKeyOrExtPartStartsNoPayment() throws Exception {
 		JSONObject order = new JSONObject(ORDER);
 		order.remove("sign");
 		pay(order.toString());
+		pay(ORDER.replace("1-40004-7_1", "1-40004"));
 		assertTrue(log("MiCommplatform").isEmpty());
+		assertEquals(List.of("数据错·······"), log("debugTAG"));
 	}
 
 	@Test
