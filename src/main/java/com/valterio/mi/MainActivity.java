@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 			Integer crystal = jobj.getInt("crystal");   //玩家现存元宝数量
 
 			String billNo = jobj.getString("bill_no");    //订单号
-			String oldOpenDID = jobj.getString("oldopenpid");    //玩家openid
+			String oldOpenPid = jobj.getString("oldopenpid");    //玩家openid
 			Integer goodId = jobj.getInt("goodsid");     //商品id
 			String productCode = jobj.getString("productCode");//	商品名称code	String
 			Double total_fee = jobj.getDouble("total_fee");  //充值金额（元）
